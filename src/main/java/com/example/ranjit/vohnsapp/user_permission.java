@@ -1,0 +1,162 @@
+package com.example.ranjit.vohnsapp;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+public class user_permission extends AppCompatActivity {
+    ListView lstview;
+    Button btn_save;
+    String[] arr;
+    int cnt=0;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.user_permission);
+        lstview = (ListView) findViewById(R.id.lst_users_activate_permission_lv1);
+        btn_save = (Button) findViewById(R.id.btn_users_activate_permission_save);
+        btn_save.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                save_records();
+            }
+        });
+
+        myclass_show_all_users m1=new myclass_show_all_users();
+        m1.execute();
+    }
+    void save_records(){
+        cnt=0;
+        for (int i = 0; i < lstview.getChildCount(); i++) {
+            TableLayout l1 = (TableLayout) lstview.getChildAt(i);
+            TableRow row1 = (TableRow) l1.getChildAt(0);
+            TextView tv = (TextView) row1.getChildAt(1);
+            CheckBox chk1 = (CheckBox) row1.getChildAt(2);
+            TextView tv_urole = (TextView) row1.getChildAt(3);
+            String mob = "" + tv.getText();
+            int active=chk1.isChecked()?1:0;
+            String qry = "update vo_hns_user_table set active='" + active + "',utype='" + sql_str(tv_urole.getText()) + "' where user_id='" + sql_str(mob) + "'";
+            myclass_save_activate m1 = new myclass_save_activate();
+            m1.execute(qry);
+        }
+        Toast.makeText(this, "Successfully Updated. ", Toast.LENGTH_LONG).show();
+    }
+    private static String sql_str(Object value) {
+        return String.valueOf(value).replace("'", "''");
+    }
+    public void disp_all(String res){
+        ArrayList<String> al = new ArrayList<String>();
+        String[] arr = res.split(":::");
+        if (arr.length > 1) {
+            for (String str : arr) {
+                al.add(str);
+            }
+            LstViewAdapter adapter = new LstViewAdapter(this, R.layout.template_user_permission, R.id.txt_template_users_activate_permission_mob, arr);
+            lstview.setAdapter(adapter);
+        } else
+            lstview.setAdapter(null);
+    }
+    class LstViewAdapter extends ArrayAdapter<String> {
+        Context context;
+        int groupid;
+        String[] item_list;
+        ArrayList<String> desc;
+
+        // View lookup cache
+        class ViewHolder {
+            public TextView txt_nm,txt_mob,txt_role;
+            public CheckBox chk_active;
+        }
+        public LstViewAdapter(Context context, int vg, int id, String[] item_list) {
+            super(context, vg, id, item_list);
+            this.context = context;
+            groupid = vg;
+            this.item_list = item_list;
+        }
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View rowView = convertView;
+            ViewHolder viewHolder = new ViewHolder();
+            if (rowView == null) {
+                LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                rowView = inflater.inflate(groupid, parent, false);
+                // Cache the views
+                viewHolder.txt_nm= (TextView) rowView.findViewById(R.id.txt_template_users_activate_permission_nm);
+                viewHolder.txt_mob = (TextView) rowView.findViewById(R.id.txt_template_users_activate_permission_mob);
+                viewHolder.chk_active= (CheckBox) rowView.findViewById(R.id.chk_template_users_activate_permission_active);
+                viewHolder.txt_role = (TextView) rowView.findViewById(R.id.txt_template_users_activate_permission_role);
+                // cache view fields into the holder
+                rowView.setTag(viewHolder);
+            }
+            String[] items = item_list[position].split("__");
+            viewHolder = (ViewHolder) rowView.getTag();
+            viewHolder.txt_nm.setText(items[0]);
+            viewHolder.txt_mob.setText(items[1]);
+            viewHolder.chk_active.setChecked(items[2].equals("1"));
+            viewHolder.txt_role.setText(items[3]);
+            return rowView;
+        }
+    }
+
+    class myclass_show_all_users extends AsyncTask<String, String, String> {
+        ProgressDialog pd;
+
+        @Override
+        protected String doInBackground(String... strings) {
+            String qry = "select name,user_id,active,utype from vo_hns_user_table order by name";
+            if(user_info.user_role==3){
+                qry = "select name,user_id,active,utype from vo_hns_user_table where dist_code='"+sql_str(user_info.user_dist_code)+"' order by name";
+            }
+            String res = Connectivity.get_records_sql(qry);
+            return res;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            pd = ProgressDialog.show(user_permission.this, "ProgressDialog", "Wait for a few Seconds");
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            disp_all(s);
+            pd.dismiss();
+        }
+    }
+    class myclass_save_activate extends AsyncTask<String, String, String>
+    {
+        ProgressDialog pd;
+
+        @Override
+        protected String doInBackground(String... strings) {
+            String res= Connectivity.save_record_sql(strings[0]);
+            if(res.equals("1"))
+                cnt++;
+            return null;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            pd=ProgressDialog.show(user_permission.this,"ProgressDialog","Saving Activate/Deactivate Users, Wait for a few Seconds");
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            pd.dismiss();
+        }
+    }
+}
