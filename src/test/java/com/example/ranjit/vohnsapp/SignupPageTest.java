@@ -1,0 +1,61 @@
+package com.example.ranjit.vohnsapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class SignupPageTest extends ScreenTestBase {
+
+    static void pick(signup_page page, int spinner, String item) {
+        Spinner list = (Spinner) page.findViewById(spinner);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i).equals(item))
+                list.setSelection(i);
+        }
+        idle();
+    }
+
+    static void fill(signup_page page, String name, String mobile, String pass1, String pass2) {
+        ((EditText) page.findViewById(R.id.txt_user_regs_nm)).setText(name);
+        ((EditText) page.findViewById(R.id.txt_user_regs_uid)).setText(mobile);
+        ((EditText) page.findViewById(R.id.txt_user_regs_pass1)).setText(pass1);
+        ((EditText) page.findViewById(R.id.txt_user_regs_pass2)).setText(pass2);
+    }
+
+    @Test
+    public void registersAnInactiveClusterUser() throws Exception {
+        signup_page page = open(signup_page.class);
+        pick(page, R.id.cmb_user_regs_dist, "1:Patna");
+        pick(page, R.id.cmb_user_regs_block, "12:Danapur");
+        pick(page, R.id.cmb_user_regs_cluster, "122:Danapur West");
+        fill(page, "Sita Devi", "9800000001", "pw1", "pw1");
+        click(page, R.id.btn_user_regs_regs);
+
+        assertEquals("Successfully User Registered, But not Active. Must Contact Super Admin.", dialogMessage());
+        assertEquals("Sita Devi|0|1|1|Patna|12|Danapur|122|Danapur West", sqlValue("select name||'|'||active||'|'||utype||'|'||"
+                + "dist_code||'|'||district||'|'||block_code||'|'||block||'|'||cluster_code||'|'||cluster "
+                + "from vo_hns_user_table where user_id = ?", "9800000001"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void differentPasswordsSaveNothingAndCancelCloses() throws Exception {
+        signup_page page = open(signup_page.class);
+        click(page, R.id.rdo_registration_admin);
+        fill(page, "Ram", "9800000002", "pw1", "pw2");
+        click(page, R.id.btn_user_regs_regs);
+        assertEquals("Password and Confirm password does not matched.", dialogMessage());
+        assertNull(sqlValue("select name from vo_hns_user_table where user_id = ?", "9800000002"));
+        click(page, R.id.btn_user_regs_cancel);
+        assertTrue(page.isFinishing());
+    }
+}
