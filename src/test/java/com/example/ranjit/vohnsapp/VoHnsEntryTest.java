@@ -1,0 +1,102 @@
+package com.example.ranjit.vohnsapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.util.Calendar;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class VoHnsEntryTest extends ScreenTestBase {
+    vo_hns_entry page;
+
+    @Before
+    public void openAsClusterUser() {
+        user_info.user_role = 1;
+        user_info.user_id = "9800000011";
+        user_info.user_dist_code = "1";
+        user_info.user_block_code = "11";
+        user_info.cluster_code = "111";
+        page = open(vo_hns_entry.class);
+    }
+
+    void pick(int spinner, String item) {
+        Spinner list = (Spinner) page.findViewById(spinner);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i).toString().equals(item))
+                list.setSelection(i);
+        }
+        idle();
+    }
+
+    void type(int id, String text) {
+        ((EditText) page.findViewById(id)).setText(text);
+    }
+
+    String entries() throws Exception {
+        return sqlValue("select count(*) from vo_hns_table");
+    }
+
+    @Test
+    public void savesAMonthOnceThenRefusesTheDuplicate() throws Exception {
+        Spinner years = (Spinner) page.findViewById(R.id.cmb_new_entry_year);
+        assertEquals("" + Calendar.getInstance().get(Calendar.YEAR), years.getItemAtPosition(years.getCount() - 1));
+        assertEquals("--SELECT--", ((Spinner) page.findViewById(R.id.cmb_new_entry_month)).getSelectedItem());
+        pick(R.id.cmb_new_entry_vo, "5001:Durga VO");
+        assertEquals("2:3", ((TextView) page.findViewById(R.id.txt_new_entry_tot_shg)).getText() + ":"
+                + ((TextView) page.findViewById(R.id.txt_new_entry_tot_mem)).getText());
+        pick(R.id.cmb_new_entry_year, "2018");
+        pick(R.id.cmb_new_entry_month, "November");
+        type(R.id.txt_new_entry_preg_target, "5");
+        type(R.id.txt_new_entry_preg_achieve, "3");
+        click(page, R.id.rdo_new_entry_yes);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.lin_new_entry_annaprasan).getVisibility());
+        type(R.id.txt_new_entry_annaprasan_tar, "4");
+        type(R.id.txt_new_entry_annaprasan_achieve, "2");
+        click(page, R.id.rdo_new_entry_camp_yes);
+        assertTrue(page.findViewById(R.id.cmb_new_entry_campaign_subject).isEnabled());
+        pick(R.id.cmb_new_entry_campaign_subject, "2 : Toilet use");
+        assertFalse(page.findViewById(R.id.txt_vo_hns_entry_video_participate).isEnabled());
+        pick(R.id.cmb_new_entry_video_show, "V1 : Hand washing");
+        assertTrue(page.findViewById(R.id.txt_vo_hns_entry_video_participate).isEnabled());
+        type(R.id.txt_vo_hns_entry_video_participate, "20");
+
+        click(page, R.id.btn_new_entry_save);
+        assertEquals("Successfully Saved.", dialogMessage());
+        assertEquals("1|11|111|10|2018|3|5|3|1|4|2|1|V1|2|20|9800000011", sqlValue("select dist_code||'|'||block_code||'|'||"
+                + "cluster_id||'|'||month||'|'||year||'|'||tot_member||'|'||preg_tar||'|'||preg_achieve||'|'||"
+                + "annaprasan_organized||'|'||children_participate_tar||'|'||children_participate_achieve||'|'||campaign||'|'||"
+                + "video_code||'|'||Camp_Sub_ID||'|'||Tot_participate_video||'|'||user_id from vo_hns_table where vo_id = ?", "5001"));
+
+        click(page, R.id.btn_new_entry_save);
+        assertEquals("Record already inserted or any server problem.", dialogMessage());
+        assertEquals("1", entries());
+    }
+
+    @Test
+    public void invalidEntriesShowTheirMessageAndSaveNothing() throws Exception {
+        click(page, R.id.btn_new_entry_save);
+        assertEquals("VO is not selected.", dialogMessage());
+        pick(R.id.cmb_new_entry_vo, "5002:Laxmi VO");
+        pick(R.id.cmb_new_entry_year, "2018");
+        pick(R.id.cmb_new_entry_month, "March");
+        type(R.id.txt_new_entry_lact_tar, "2");
+        type(R.id.txt_new_entry_lact_achieve, "7");
+        click(page, R.id.btn_new_entry_save);
+        assertEquals("Lactating Achievement Data is larger than Target.", dialogMessage());
+        assertEquals("0", entries());
+        click(page, R.id.rdo_new_entry_yes);
+        click(page, R.id.rdo_new_entry_no);
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.lin_new_entry_annaprasan).getVisibility());
+        assertEquals(0, page.findViewById(R.id.lin_new_entry_annaprasan).getLayoutParams().height);
+        click(page, R.id.btn_new_entry_back);
+        assertTrue(page.isFinishing());
+    }
+}
