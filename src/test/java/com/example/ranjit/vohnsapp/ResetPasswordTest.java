@@ -1,0 +1,71 @@
+package com.example.ranjit.vohnsapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class ResetPasswordTest extends ScreenTestBase {
+    static final String PASSCODE = "YOUR_PASSCODE";
+    reset_password page;
+
+    @Before
+    public void addUserAndOpen() throws Exception {
+        sqlUpdate("insert into vo_hns_user_table (name, user_id, password, district, block, cluster, active, utype) "
+                + "values ('Gita', '9800000011', 'gita1', 'Patna', 'Bihta', 'Bihta North', 1, 1)");
+        page = open(reset_password.class);
+    }
+
+    void type(int id, String text) {
+        ((EditText) page.findViewById(id)).setText(text);
+    }
+
+    String text(int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void findsUserThenResetsShowsAndDeletesBehindThePasscode() throws Exception {
+        type(R.id.txt_reset_password_user_id, "9800000011");
+        click(page, R.id.btn_reset_password_srch);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_reset_password_user_details).getVisibility());
+        assertEquals("Gita|Cluster Level|Patna|Bihta|Bihta North", String.join("|", text(R.id.lbl_reset_password_user_nm),
+                text(R.id.lbl_reset_password_user_level), text(R.id.lbl_reset_password_district),
+                text(R.id.lbl_reset_password_block), text(R.id.lbl_reset_password_cluster)));
+        assertTrue(((CheckBox) page.findViewById(R.id.chk_reset_password_user_active)).isChecked());
+
+        type(R.id.txt_reset_password_passcode1, "guess");
+        click(page, R.id.btn_reset_password_reset);
+        assertEquals("Enter correct Passcode first", dialogMessage());
+        assertEquals("gita1", sqlValue("select password from vo_hns_user_table where user_id = ?", "9800000011"));
+        type(R.id.txt_reset_password_passcode1, PASSCODE);
+        click(page, R.id.btn_reset_password_reset);
+        assertEquals("Successfully Reset Password", dialogMessage());
+
+        type(R.id.txt_reset_password_passcode3, PASSCODE);
+        page.findViewById(R.id.btn_reset_password_find_pwd).performLongClick();
+        assertEquals("welcome", dialogMessage());
+
+        type(R.id.txt_reset_password_passcode2, PASSCODE);
+        click(page, R.id.btn_reset_password_del_user);
+        assertEquals("Successfully deleted user", dialogMessage());
+        assertNull(sqlValue("select name from vo_hns_user_table where user_id = ?", "9800000011"));
+    }
+
+    @Test
+    public void emptyAndUnknownUserIdsGetTheirMessages() {
+        click(page, R.id.btn_reset_password_srch);
+        assertEquals("Type User ID First.", dialogMessage());
+        type(R.id.txt_reset_password_user_id, "9800000099");
+        click(page, R.id.btn_reset_password_srch);
+        assertEquals("User ID is invalid.", dialogMessage());
+        assertEquals(View.GONE, page.findViewById(R.id.ll_reset_password_user_details).getVisibility());
+    }
+}
