@@ -12,7 +12,6 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.widget.TextView;
 
 import java.util.Collections;
 import java.util.List;
@@ -47,10 +46,6 @@ public class AfterLoginMenuPageTest extends ScreenTestBase {
         user_info.user_role = role;
         user_info.user_level = level;
         return open(after_login_menu_page.class);
-    }
-
-    static String text(after_login_menu_page page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -2,9 +2,6 @@ package com.example.ranjit.vohnsapp;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.EditText;
-import android.widget.TextView;
-
 import org.junit.Before;
 import org.junit.Test;
 
@@ -20,20 +17,20 @@ public class ChangePasswordTest extends ScreenTestBase {
     }
 
     void change(String old, String new1, String new2) {
-        ((EditText) page.findViewById(R.id.txt_change_password_old_pwd)).setText(old);
-        ((EditText) page.findViewById(R.id.txt_change_password_new_pwd)).setText(new1);
-        ((EditText) page.findViewById(R.id.txt_change_password_cmf_pwd)).setText(new2);
+        type(page, R.id.txt_change_password_old_pwd, old);
+        type(page, R.id.txt_change_password_new_pwd, new1);
+        type(page, R.id.txt_change_password_cmf_pwd, new2);
         click(page, R.id.btn_change_password_change_pwd);
     }
 
     @Test
     public void showsTheUserAndChangesThePassword() {
         assertEquals("Gita Cluster Level Patna Bihta Bihta North", String.join(" ",
-                ((TextView) page.findViewById(R.id.lbl_change_password_unm)).getText(),
-                ((TextView) page.findViewById(R.id.lbl_change_password_ulevel)).getText(),
-                ((TextView) page.findViewById(R.id.lbl_change_password_district)).getText(),
-                ((TextView) page.findViewById(R.id.lbl_change_password_block)).getText(),
-                ((TextView) page.findViewById(R.id.lbl_change_password_cluster)).getText()));
+                text(page, R.id.lbl_change_password_unm),
+                text(page, R.id.lbl_change_password_ulevel),
+                text(page, R.id.lbl_change_password_district),
+                text(page, R.id.lbl_change_password_block),
+                text(page, R.id.lbl_change_password_cluster)));
         change("gita1", "gita2", "gita2");
         assertEquals("Successfully Changed Password", dialogMessage());
         login_page login = LoginPageTest.logIn("9800000011", "gita2");

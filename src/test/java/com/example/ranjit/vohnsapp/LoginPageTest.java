@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
-
 import org.junit.Before;
 import org.junit.Test;
 
@@ -21,8 +19,8 @@ public class LoginPageTest extends ScreenTestBase {
 
     static login_page logIn(String userId, String password) {
         login_page page = open(login_page.class);
-        ((EditText) page.findViewById(R.id.txt_login_page_user_id)).setText(userId);
-        ((EditText) page.findViewById(R.id.txt_login_page_pass)).setText(password);
+        type(page, R.id.txt_login_page_user_id, userId);
+        type(page, R.id.txt_login_page_pass, password);
         click(page, R.id.btn_login_page_login);
         return page;
     }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,37 +21,29 @@ public class ResetPasswordTest extends ScreenTestBase {
         page = open(reset_password.class);
     }
 
-    void type(int id, String text) {
-        ((EditText) page.findViewById(id)).setText(text);
-    }
-
-    String text(int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void findsUserThenResetsShowsAndDeletesBehindThePasscode() throws Exception {
-        type(R.id.txt_reset_password_user_id, "9800000011");
+        type(page, R.id.txt_reset_password_user_id, "9800000011");
         click(page, R.id.btn_reset_password_srch);
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_reset_password_user_details).getVisibility());
-        assertEquals("Gita|Cluster Level|Patna|Bihta|Bihta North", String.join("|", text(R.id.lbl_reset_password_user_nm),
-                text(R.id.lbl_reset_password_user_level), text(R.id.lbl_reset_password_district),
-                text(R.id.lbl_reset_password_block), text(R.id.lbl_reset_password_cluster)));
+        assertEquals("Gita|Cluster Level|Patna|Bihta|Bihta North", String.join("|", text(page, R.id.lbl_reset_password_user_nm),
+                text(page, R.id.lbl_reset_password_user_level), text(page, R.id.lbl_reset_password_district),
+                text(page, R.id.lbl_reset_password_block), text(page, R.id.lbl_reset_password_cluster)));
         assertTrue(((CheckBox) page.findViewById(R.id.chk_reset_password_user_active)).isChecked());
 
-        type(R.id.txt_reset_password_passcode1, "guess");
+        type(page, R.id.txt_reset_password_passcode1, "guess");
         click(page, R.id.btn_reset_password_reset);
         assertEquals("Enter correct Passcode first", dialogMessage());
         assertEquals("gita1", sqlValue("select password from vo_hns_user_table where user_id = ?", "9800000011"));
-        type(R.id.txt_reset_password_passcode1, PASSCODE);
+        type(page, R.id.txt_reset_password_passcode1, PASSCODE);
         click(page, R.id.btn_reset_password_reset);
         assertEquals("Successfully Reset Password", dialogMessage());
 
-        type(R.id.txt_reset_password_passcode3, PASSCODE);
+        type(page, R.id.txt_reset_password_passcode3, PASSCODE);
         page.findViewById(R.id.btn_reset_password_find_pwd).performLongClick();
         assertEquals("welcome", dialogMessage());
 
-        type(R.id.txt_reset_password_passcode2, PASSCODE);
+        type(page, R.id.txt_reset_password_passcode2, PASSCODE);
         click(page, R.id.btn_reset_password_del_user);
         assertEquals("Successfully deleted user", dialogMessage());
         assertNull(sqlValue("select name from vo_hns_user_table where user_id = ?", "9800000011"));
@@ -63,7 +53,7 @@ public class ResetPasswordTest extends ScreenTestBase {
     public void emptyAndUnknownUserIdsGetTheirMessages() {
         click(page, R.id.btn_reset_password_srch);
         assertEquals("Type User ID First.", dialogMessage());
-        type(R.id.txt_reset_password_user_id, "9800000099");
+        type(page, R.id.txt_reset_password_user_id, "9800000099");
         click(page, R.id.btn_reset_password_srch);
         assertEquals("User ID is invalid.", dialogMessage());
         assertEquals(View.GONE, page.findViewById(R.id.ll_reset_password_user_details).getVisibility());

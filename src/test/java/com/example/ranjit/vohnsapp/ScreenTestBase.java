@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -52,6 +55,23 @@ public abstract class ScreenTestBase {
         idle();
     }
 
+    static void pick(Activity activity, int spinner, String item) {
+        Spinner list = (Spinner) activity.findViewById(spinner);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i).toString().equals(item))
+                list.setSelection(i);
+        }
+        idle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -62,19 +82,22 @@ public abstract class ScreenTestBase {
 
     // the first column of the first row, from the SQL Server stand-in database
     String sqlValue(String qry, Object... values) throws SQLException {
-        try (PreparedStatement st = service.sql.prepareStatement(qry)) {
-            for (int i = 0; i < values.length; i++)
-                st.setObject(i + 1, values[i]);
+        try (PreparedStatement st = prepare(qry, values)) {
             ResultSet rs = st.executeQuery();
             return rs.next() ? rs.getString(1) : null;
         }
     }
 
-    int sqlUpdate(String qry, Object... values) throws SQLException {
-        try (PreparedStatement st = service.sql.prepareStatement(qry)) {
-            for (int i = 0; i < values.length; i++)
-                st.setObject(i + 1, values[i]);
-            return st.executeUpdate();
+    void sqlUpdate(String qry, Object... values) throws SQLException {
+        try (PreparedStatement st = prepare(qry, values)) {
+            st.executeUpdate();
         }
+    }
+
+    PreparedStatement prepare(String qry, Object... values) throws SQLException {
+        PreparedStatement st = service.sql.prepareStatement(qry);
+        for (int i = 0; i < values.length; i++)
+            st.setObject(i + 1, values[i]);
+        return st;
     }
 }

@@ -2,8 +2,6 @@ package com.example.ranjit.vohnsapp;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
-
 import org.junit.Test;
 
 public class ShowStateLevelReportTest extends ScreenTestBase {
@@ -17,9 +15,9 @@ public class ShowStateLevelReportTest extends ScreenTestBase {
         sqlUpdate(insert, "2", "21", "5005", 0);
         show_state_level_report page = open(show_state_level_report.class);
         assertEquals("2 3 3 8", String.join(" ",
-                ((TextView) page.findViewById(R.id.lbl_show_state_level_report_tot_entry_dist)).getText(),
-                ((TextView) page.findViewById(R.id.lbl_show_state_level_report_tot_entry_block)).getText(),
-                ((TextView) page.findViewById(R.id.lbl_show_state_level_report_tot_vo_entry)).getText(),
-                ((TextView) page.findViewById(R.id.lbl_show_state_level_report_tot_vo)).getText()));
+                text(page, R.id.lbl_show_state_level_report_tot_entry_dist),
+                text(page, R.id.lbl_show_state_level_report_tot_entry_block),
+                text(page, R.id.lbl_show_state_level_report_tot_vo_entry),
+                text(page, R.id.lbl_show_state_level_report_tot_vo)));
     }
 }

@@ -5,28 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.widget.EditText;
-import android.widget.Spinner;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class SignupPageTest extends ScreenTestBase {
 
-    static void pick(signup_page page, int spinner, String item) {
-        Spinner list = (Spinner) page.findViewById(spinner);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (list.getItemAtPosition(i).equals(item))
-                list.setSelection(i);
-        }
-        idle();
-    }
-
     static void fill(signup_page page, String name, String mobile, String pass1, String pass2) {
-        ((EditText) page.findViewById(R.id.txt_user_regs_nm)).setText(name);
-        ((EditText) page.findViewById(R.id.txt_user_regs_uid)).setText(mobile);
-        ((EditText) page.findViewById(R.id.txt_user_regs_pass1)).setText(pass1);
-        ((EditText) page.findViewById(R.id.txt_user_regs_pass2)).setText(pass2);
+        type(page, R.id.txt_user_regs_nm, name);
+        type(page, R.id.txt_user_regs_uid, mobile);
+        type(page, R.id.txt_user_regs_pass1, pass1);
+        type(page, R.id.txt_user_regs_pass2, pass2);
     }
 
     @Test

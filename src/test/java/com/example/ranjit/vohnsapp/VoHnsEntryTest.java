@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import java.util.Calendar;
 
@@ -27,19 +25,6 @@ public class VoHnsEntryTest extends ScreenTestBase {
         page = open(vo_hns_entry.class);
     }
 
-    void pick(int spinner, String item) {
-        Spinner list = (Spinner) page.findViewById(spinner);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (list.getItemAtPosition(i).toString().equals(item))
-                list.setSelection(i);
-        }
-        idle();
-    }
-
-    void type(int id, String text) {
-        ((EditText) page.findViewById(id)).setText(text);
-    }
-
     String entries() throws Exception {
         return sqlValue("select count(*) from vo_hns_table");
     }
@@ -49,24 +34,23 @@ public class VoHnsEntryTest extends ScreenTestBase {
         Spinner years = (Spinner) page.findViewById(R.id.cmb_new_entry_year);
         assertEquals("" + Calendar.getInstance().get(Calendar.YEAR), years.getItemAtPosition(years.getCount() - 1));
         assertEquals("--SELECT--", ((Spinner) page.findViewById(R.id.cmb_new_entry_month)).getSelectedItem());
-        pick(R.id.cmb_new_entry_vo, "5001:Durga VO");
-        assertEquals("2:3", ((TextView) page.findViewById(R.id.txt_new_entry_tot_shg)).getText() + ":"
-                + ((TextView) page.findViewById(R.id.txt_new_entry_tot_mem)).getText());
-        pick(R.id.cmb_new_entry_year, "2018");
-        pick(R.id.cmb_new_entry_month, "November");
-        type(R.id.txt_new_entry_preg_target, "5");
-        type(R.id.txt_new_entry_preg_achieve, "3");
+        pick(page, R.id.cmb_new_entry_vo, "5001:Durga VO");
+        assertEquals("2:3", text(page, R.id.txt_new_entry_tot_shg) + ":" + text(page, R.id.txt_new_entry_tot_mem));
+        pick(page, R.id.cmb_new_entry_year, "2018");
+        pick(page, R.id.cmb_new_entry_month, "November");
+        type(page, R.id.txt_new_entry_preg_target, "5");
+        type(page, R.id.txt_new_entry_preg_achieve, "3");
         click(page, R.id.rdo_new_entry_yes);
         assertEquals(View.VISIBLE, page.findViewById(R.id.lin_new_entry_annaprasan).getVisibility());
-        type(R.id.txt_new_entry_annaprasan_tar, "4");
-        type(R.id.txt_new_entry_annaprasan_achieve, "2");
+        type(page, R.id.txt_new_entry_annaprasan_tar, "4");
+        type(page, R.id.txt_new_entry_annaprasan_achieve, "2");
         click(page, R.id.rdo_new_entry_camp_yes);
         assertTrue(page.findViewById(R.id.cmb_new_entry_campaign_subject).isEnabled());
-        pick(R.id.cmb_new_entry_campaign_subject, "2 : Toilet use");
+        pick(page, R.id.cmb_new_entry_campaign_subject, "2 : Toilet use");
         assertFalse(page.findViewById(R.id.txt_vo_hns_entry_video_participate).isEnabled());
-        pick(R.id.cmb_new_entry_video_show, "V1 : Hand washing");
+        pick(page, R.id.cmb_new_entry_video_show, "V1 : Hand washing");
         assertTrue(page.findViewById(R.id.txt_vo_hns_entry_video_participate).isEnabled());
-        type(R.id.txt_vo_hns_entry_video_participate, "20");
+        type(page, R.id.txt_vo_hns_entry_video_participate, "20");
 
         click(page, R.id.btn_new_entry_save);
         assertEquals("Successfully Saved.", dialogMessage());
@@ -84,11 +68,11 @@ public class VoHnsEntryTest extends ScreenTestBase {
     public void invalidEntriesShowTheirMessageAndSaveNothing() throws Exception {
         click(page, R.id.btn_new_entry_save);
         assertEquals("VO is not selected.", dialogMessage());
-        pick(R.id.cmb_new_entry_vo, "5002:Laxmi VO");
-        pick(R.id.cmb_new_entry_year, "2018");
-        pick(R.id.cmb_new_entry_month, "March");
-        type(R.id.txt_new_entry_lact_tar, "2");
-        type(R.id.txt_new_entry_lact_achieve, "7");
+        pick(page, R.id.cmb_new_entry_vo, "5002:Laxmi VO");
+        pick(page, R.id.cmb_new_entry_year, "2018");
+        pick(page, R.id.cmb_new_entry_month, "March");
+        type(page, R.id.txt_new_entry_lact_tar, "2");
+        type(page, R.id.txt_new_entry_lact_achieve, "7");
         click(page, R.id.btn_new_entry_save);
         assertEquals("Lactating Achievement Data is larger than Target.", dialogMessage());
         assertEquals("0", entries());
