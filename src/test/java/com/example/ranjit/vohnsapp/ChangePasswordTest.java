@@ -10,8 +10,7 @@ public class ChangePasswordTest extends ScreenTestBase {
 
     @Before
     public void logInAndOpen() throws Exception {
-        sqlUpdate("insert into vo_hns_user_table (name, user_id, password, district, block, cluster, active, utype) "
-                + "values ('Gita', '9800000011', 'gita1', 'Patna', 'Bihta', 'Bihta North', 1, 1)");
+        addClusterUser("Gita", "9800000011", "gita1", 1);
         user_info.user_id = "9800000011";
         page = open(change_password.class);
     }

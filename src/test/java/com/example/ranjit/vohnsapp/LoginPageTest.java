@@ -11,10 +11,8 @@ public class LoginPageTest extends ScreenTestBase {
 
     @Before
     public void addUsers() throws Exception {
-        String insert = "insert into vo_hns_user_table (name, user_id, password, dist_code, district, block_code, block, "
-                + "cluster_code, cluster, active, utype) values (?, ?, ?, '1', 'Patna', '11', 'Bihta', '111', 'Bihta North', ?, 1)";
-        sqlUpdate(insert, "Gita", "9800000011", "gita1", 1);
-        sqlUpdate(insert, "Mina", "9800000012", "mina1", 0);
+        addClusterUser("Gita", "9800000011", "gita1", 1);
+        addClusterUser("Mina", "9800000012", "mina1", 0);
     }
 
     static login_page logIn(String userId, String password) {

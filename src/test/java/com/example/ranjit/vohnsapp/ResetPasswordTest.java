@@ -16,8 +16,7 @@ public class ResetPasswordTest extends ScreenTestBase {
 
     @Before
     public void addUserAndOpen() throws Exception {
-        sqlUpdate("insert into vo_hns_user_table (name, user_id, password, district, block, cluster, active, utype) "
-                + "values ('Gita', '9800000011', 'gita1', 'Patna', 'Bihta', 'Bihta North', 1, 1)");
+        addClusterUser("Gita", "9800000011", "gita1", 1);
         page = open(reset_password.class);
     }
 

@@ -94,6 +94,13 @@ public abstract class ScreenTestBase {
         }
     }
 
+    // a cluster user of Patna / Bihta / Bihta North
+    void addClusterUser(String name, String userId, String password, int active) throws SQLException {
+        sqlUpdate("insert into vo_hns_user_table (name, user_id, password, dist_code, district, block_code, block, "
+                + "cluster_code, cluster, active, utype) values (?, ?, ?, '1', 'Patna', '11', 'Bihta', '111', 'Bihta North', ?, 1)",
+                name, userId, password, active);
+    }
+
     PreparedStatement prepare(String qry, Object... values) throws SQLException {
         PreparedStatement st = service.sql.prepareStatement(qry);
         for (int i = 0; i < values.length; i++)
