@@ -125,6 +125,7 @@ public class vo_hns_entry extends AppCompatActivity {
             }
         });
 
+        cmb_camp_sub.setEnabled(false);
         rdo_camp_yes.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {

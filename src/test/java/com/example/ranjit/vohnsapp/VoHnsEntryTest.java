@@ -44,6 +44,7 @@ public class VoHnsEntryTest extends ScreenTestBase {
         assertEquals(View.VISIBLE, page.findViewById(R.id.lin_new_entry_annaprasan).getVisibility());
         type(page, R.id.txt_new_entry_annaprasan_tar, "4");
         type(page, R.id.txt_new_entry_annaprasan_achieve, "2");
+        assertFalse(page.findViewById(R.id.cmb_new_entry_campaign_subject).isEnabled());
         click(page, R.id.rdo_new_entry_camp_yes);
         assertTrue(page.findViewById(R.id.cmb_new_entry_campaign_subject).isEnabled());
         pick(page, R.id.cmb_new_entry_campaign_subject, "2 : Toilet use");
