@@ -185,6 +185,7 @@ public class Connectivity {
         }
         catch(Exception e)
         {
+            res=""+e;
         }
 
         return res;
@@ -229,6 +230,7 @@ public class Connectivity {
         }
         catch(Exception e)
         {
+            res=""+e;
         }
 
         return res;

@@ -85,7 +85,7 @@ public class change_password extends AppCompatActivity {
                 isvalid=false;
                 msg="New/Confirm Password is empty.";
             }
-            else if(!txt_new_pwd1.getText().toString().equalsIgnoreCase(txt_new_pwd2.getText().toString())  )
+            else if(!txt_new_pwd1.getText().toString().equals(txt_new_pwd2.getText().toString())  )
             {
                 isvalid=false;
                 msg="New Password and Confirm Password does not match.";

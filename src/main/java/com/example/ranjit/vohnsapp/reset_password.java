@@ -61,12 +61,8 @@ public class reset_password extends AppCompatActivity {
             public void onClick(View v) {
                 if (txt_passcode_reset.getText().toString().equalsIgnoreCase("YOUR_PASSCODE")){
                     String qry="Update vo_hns_user_table set password='welcome' where user_id='"+txt_uid.getText().toString().replace("'", "''")+"'";
-                    String res=Connectivity.save_record_sql(qry);
-                    if(res.equalsIgnoreCase("1")){
-                        Utility.msgdlg(reset_password.this,"VO-HNS","Successfully Reset Password").show();
-                    }else{
-                        Utility.msgdlg(reset_password.this,"VO-HNS","Not Reset Password, Due to some server problems.").show();
-                    }
+                    myclass_save_user ms=new myclass_save_user();
+                    ms.execute(qry,"Successfully Reset Password","Not Reset Password, Due to some server problems.");
                 }else{
                     Utility.msgdlg(reset_password.this,"VO-HNS","Enter correct Passcode first").show();
                 }
@@ -78,12 +74,8 @@ public class reset_password extends AppCompatActivity {
             public void onClick(View v) {
                 if (txt_passcode_del_user.getText().toString().equalsIgnoreCase("YOUR_PASSCODE")){
                     String qry="delete from vo_hns_user_table where user_id='"+txt_uid.getText().toString().replace("'", "''")+"'";
-                    String res=Connectivity.save_record_sql(qry);
-                    if(res.equalsIgnoreCase("1")){
-                        Utility.msgdlg(reset_password.this,"VO-HNS","Successfully deleted user").show();
-                    }else{
-                        Utility.msgdlg(reset_password.this,"VO-HNS","Not deleted user, Due to some server problems.").show();
-                    }
+                    myclass_save_user ms=new myclass_save_user();
+                    ms.execute(qry,"Successfully deleted user","Not deleted user, Due to some server problems.");
                 }else{
                     Utility.msgdlg(reset_password.this,"VO-HNS","Enter correct Passcode first").show();
                 }
@@ -95,8 +87,8 @@ public class reset_password extends AppCompatActivity {
             public boolean onLongClick(View v) {
                 if (txt_passcode_show_pwd.getText().toString().equalsIgnoreCase("YOUR_PASSCODE")){
                     String qry="select password from vo_hns_user_table where user_id='"+txt_uid.getText().toString().replace("'", "''")+"'";
-                    String res=Connectivity.find_one_record_sql(qry);
-                    Utility.msgdlg(reset_password.this,"VO-HNS",res).show();
+                    myclass_show_password ms=new myclass_show_password();
+                    ms.execute(qry);
                 }else{
                     Utility.msgdlg(reset_password.this,"VO-HNS","Enter correct Passcode first").show();
                 }
@@ -157,6 +149,47 @@ public class reset_password extends AppCompatActivity {
                 Utility.msgdlg(reset_password.this,"VO-HNS","User ID is invalid.").show();
             }
 
+        }
+    }
+
+    // saves strings[0] off the UI thread, then shows strings[1] when one row changed, else strings[2]
+    class myclass_save_user extends AsyncTask<String, String, String>{
+        ProgressDialog pd;
+        String[] msg;
+
+        @Override
+        protected String doInBackground(String... strings) {
+            msg=strings;
+            return Connectivity.save_record_sql(strings[0]);
+        }
+
+        @Override
+        protected void onPreExecute() {
+            pd=ProgressDialog.show(reset_password.this,"ProgressDialog","Wait for a few Seconds");
+        }
+
+        @Override
+        protected void onPostExecute(String res) {
+            pd.dismiss();
+            if(res.equalsIgnoreCase("1")){
+                Utility.msgdlg(reset_password.this,"VO-HNS",msg[1]).show();
+            }else{
+                Utility.msgdlg(reset_password.this,"VO-HNS",msg[2]).show();
+            }
+        }
+    }
+
+    // finds strings[0]'s one record off the UI thread and shows it
+    class myclass_show_password extends myclass_save_user{
+        @Override
+        protected String doInBackground(String... strings) {
+            return Connectivity.find_one_record_sql(strings[0]);
+        }
+
+        @Override
+        protected void onPostExecute(String res) {
+            pd.dismiss();
+            Utility.msgdlg(reset_password.this,"VO-HNS",res).show();
         }
     }
 

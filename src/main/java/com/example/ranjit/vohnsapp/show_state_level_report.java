@@ -49,6 +49,10 @@ public class show_state_level_report extends AppCompatActivity {
             pd.dismiss();
 
             String arr[]=s.split("__");
+            if(arr.length<4){
+                Utility.msgdlg(show_state_level_report.this,"VO-HNS",s).show();
+                return;
+            }
 
             lbl_tot_entry_dist.setText(arr[0]);
             lbl_tot_entry_block.setText(arr[1]);

@@ -274,7 +274,7 @@ public class signup_page extends AppCompatActivity {
         protected void onPostExecute(String res) {
             pd.dismiss();
             String[] arr=res.split(":::");
-            if(arr.length>1){
+            if(arr.length>1 || arr[0].split(":").length==2){
                 al.add(0,"---SELECT DISTRICT---");
                 for(String str:arr){
                     al.add(str);
@@ -286,6 +286,9 @@ public class signup_page extends AppCompatActivity {
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                         String[] arr=cmb_dist.getSelectedItem().toString().split(":");
+                        dist_code="0";
+                        block_code="0";
+                        cluster_code="0";
                         if(arr.length==2){
                             dist_code=arr[0];
                             dist_nm=arr[1];
@@ -326,7 +329,7 @@ public class signup_page extends AppCompatActivity {
         protected void onPostExecute(String res) {
             pd.dismiss();
             String[] arr=res.split(":::");
-            if(arr.length>1){
+            if(arr.length>1 || arr[0].split(":").length==2){
                 al.add(0,"---SELECT BLOCK---");
                 for(String str:arr){
                     al.add(str);
@@ -338,6 +341,8 @@ public class signup_page extends AppCompatActivity {
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                         String[] arr=cmb_block.getSelectedItem().toString().split(":");
+                        block_code="0";
+                        cluster_code="0";
                         if(arr.length==2){
                             block_code=arr[0];
                             block_nm=arr[1];
@@ -378,7 +383,7 @@ public class signup_page extends AppCompatActivity {
         protected void onPostExecute(String res) {
             pd.dismiss();
             String[] arr=res.split(":::");
-            if(arr.length>=1){
+            if(arr.length>1 || arr[0].split(":").length==2){
                 al.add(0,"---SELECT CLUSTER---");
                 for(String str:arr){
                     al.add(str);
@@ -390,6 +395,7 @@ public class signup_page extends AppCompatActivity {
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                         String[] arr = cmb_cluster.getSelectedItem().toString().split(":");
+                        cluster_code="0";
                         if (arr.length == 2) {
                             cluster_code=arr[0];
                             cluster_name=arr[1];

@@ -5,12 +5,16 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -42,15 +46,12 @@ public class user_permission extends AppCompatActivity {
     }
     void save_records(){
         cnt=0;
-        for (int i = 0; i < lstview.getChildCount(); i++) {
-            TableLayout l1 = (TableLayout) lstview.getChildAt(i);
-            TableRow row1 = (TableRow) l1.getChildAt(0);
-            TextView tv = (TextView) row1.getChildAt(1);
-            CheckBox chk1 = (CheckBox) row1.getChildAt(2);
-            TextView tv_urole = (TextView) row1.getChildAt(3);
-            String mob = "" + tv.getText();
-            int active=chk1.isChecked()?1:0;
-            String qry = "update vo_hns_user_table set active='" + active + "',utype='" + sql_str(tv_urole.getText()) + "' where user_id='" + sql_str(mob) + "'";
+        // every listed user, from the adapter's rows, which keep what was changed on screen
+        for (int i = 0; i < lstview.getCount(); i++) {
+            String[] items = lstview.getItemAtPosition(i).toString().split("__", -1);
+            String mob = items[1];
+            int active=items[2].equals("1")?1:0;
+            String qry = "update vo_hns_user_table set active='" + active + "',utype='" + sql_str(items[3]) + "' where user_id='" + sql_str(mob) + "'";
             myclass_save_activate m1 = new myclass_save_activate();
             m1.execute(qry);
         }
@@ -62,7 +63,7 @@ public class user_permission extends AppCompatActivity {
     public void disp_all(String res){
         ArrayList<String> al = new ArrayList<String>();
         String[] arr = res.split(":::");
-        if (arr.length > 1) {
+        if (arr.length > 1 || arr[0].split("__").length == 4) {
             for (String str : arr) {
                 al.add(str);
             }
@@ -81,6 +82,7 @@ public class user_permission extends AppCompatActivity {
         class ViewHolder {
             public TextView txt_nm,txt_mob,txt_role;
             public CheckBox chk_active;
+            int position;
         }
         public LstViewAdapter(Context context, int vg, int id, String[] item_list) {
             super(context, vg, id, item_list);
@@ -100,16 +102,44 @@ public class user_permission extends AppCompatActivity {
                 viewHolder.txt_mob = (TextView) rowView.findViewById(R.id.txt_template_users_activate_permission_mob);
                 viewHolder.chk_active= (CheckBox) rowView.findViewById(R.id.chk_template_users_activate_permission_active);
                 viewHolder.txt_role = (TextView) rowView.findViewById(R.id.txt_template_users_activate_permission_role);
+                // a change goes back into the row's item, so it outlives the view's reuse for another row
+                final ViewHolder holder = viewHolder;
+                viewHolder.chk_active.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    @Override
+                    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                        set_item(holder.position, 2, b ? "1" : "0");
+                    }
+                });
+                viewHolder.txt_role.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        set_item(holder.position, 3, s.toString());
+                    }
+                });
                 // cache view fields into the holder
                 rowView.setTag(viewHolder);
             }
-            String[] items = item_list[position].split("__");
+            String[] items = item_list[position].split("__", -1);
             viewHolder = (ViewHolder) rowView.getTag();
+            viewHolder.position = position;
             viewHolder.txt_nm.setText(items[0]);
             viewHolder.txt_mob.setText(items[1]);
             viewHolder.chk_active.setChecked(items[2].equals("1"));
             viewHolder.txt_role.setText(items[3]);
             return rowView;
+        }
+        void set_item(int position, int col, String value) {
+            String[] items = item_list[position].split("__", -1);
+            items[col] = value;
+            item_list[position] = TextUtils.join("__", items);
         }
     }
 

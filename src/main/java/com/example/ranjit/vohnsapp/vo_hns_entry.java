@@ -158,8 +158,8 @@ public class vo_hns_entry extends AppCompatActivity {
                         camp=1;
                     }
 
-                    String camp_sub=cmb_camp_sub.getSelectedItem().toString();
-                    String video=cmb_video.getSelectedItem().toString();
+                    String camp_sub=String.valueOf(cmb_camp_sub.getSelectedItem());
+                    String video=String.valueOf(cmb_video.getSelectedItem());
 
                     String sub_id="",camp_subject="",video_id="",video_name="";
                     String[] arr1=camp_sub.split(":");
@@ -272,7 +272,7 @@ public class vo_hns_entry extends AppCompatActivity {
         } catch (Exception e) {}
 
 
-        if(cmb_vo.getSelectedItemPosition()==0){
+        if(cmb_vo.getSelectedItemPosition()<=0){
             flag = false;
             msg = "VO is not selected.";
         }
@@ -283,7 +283,7 @@ public class vo_hns_entry extends AppCompatActivity {
             flag = false;
             msg = "Must select any month name.";
         }
-        else if(rdo_camp_yes.isChecked() && (cmb_camp_sub.getSelectedItemPosition()==0)){
+        else if(rdo_camp_yes.isChecked() && (cmb_camp_sub.getSelectedItemPosition()<=0)){
             flag = false;
             msg = "Must select Campaign Subject";
         }
@@ -358,7 +358,7 @@ public class vo_hns_entry extends AppCompatActivity {
         protected void onPostExecute(String res) {
             pd.dismiss();
             String[] arr=res.split(":::");
-            if(arr.length>1){
+            if(arr.length>1 || arr[0].split(":").length==2){
                 al.add(0,"---SELECT VO---");
                 for(String str:arr){
                     al.add(str);
@@ -420,7 +420,7 @@ public class vo_hns_entry extends AppCompatActivity {
         protected void onPostExecute(String res) {
             pd.dismiss();
             String[] arr=res.split(":::");
-            if(arr.length>1){
+            if(arr.length>1 || arr[0].split(":").length==2){
                 al.add(0,"---SELECT VIDEO---");
                 for(String str:arr){
                     al.add(str);
@@ -474,7 +474,7 @@ public class vo_hns_entry extends AppCompatActivity {
         protected void onPostExecute(String res) {
             pd.dismiss();
             String[] arr=res.split(":::");
-            if(arr.length>1){
+            if(arr.length>1 || arr[0].split(":").length==2){
                 al.add(0,"---SELECT CAMPAIGN SUBJECT---");
                 for(String str:arr){
                     al.add(str);

@@ -16,6 +16,12 @@ public class ConnectivityTest extends ScreenTestBase {
     }
 
     @Test
+    public void aFailedOneRecordFetchAnswersItsError() throws Exception {
+        service.stop();
+        assertTrue(Connectivity.find_one_record_sql("select count(*) from vo_hns_user_table").contains("Exception"));
+    }
+
+    @Test
     public void updateVersionHoldsWhileTheNewestIsThisOne() throws Exception {
         assertTrue(Connectivity.check_update_version());
         sqlUpdate("insert into vo_hns_version values (?, ?)", "ver 1.7", "2019-02-01");

@@ -40,6 +40,7 @@ public class ResetPasswordTest extends ScreenTestBase {
 
         type(page, R.id.txt_reset_password_passcode3, PASSCODE);
         page.findViewById(R.id.btn_reset_password_find_pwd).performLongClick();
+        idle();
         assertEquals("welcome", dialogMessage());
 
         type(page, R.id.txt_reset_password_passcode2, PASSCODE);

@@ -1,6 +1,7 @@
 package com.example.ranjit.vohnsapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -19,5 +20,12 @@ public class ShowStateLevelReportTest extends ScreenTestBase {
                 text(page, R.id.lbl_show_state_level_report_tot_entry_block),
                 text(page, R.id.lbl_show_state_level_report_tot_vo_entry),
                 text(page, R.id.lbl_show_state_level_report_tot_vo)));
+    }
+
+    @Test
+    public void aFailedCountIsShownAsItsMessage() throws Exception {
+        sqlUpdate("drop table vo_hns_table");
+        open(show_state_level_report.class);
+        assertTrue(dialogMessage().contains("VO_HNS_TABLE"));
     }
 }

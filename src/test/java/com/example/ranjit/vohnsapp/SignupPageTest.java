@@ -37,6 +37,22 @@ public class SignupPageTest extends ScreenTestBase {
     }
 
     @Test
+    public void changingDistrictOrBlockDropsTheBlockAndClusterPickedUnderIt() throws Exception {
+        signup_page page = open(signup_page.class);
+        fill(page, "Sita Devi", "9800000001", "pw1", "pw1");
+        pick(page, R.id.cmb_user_regs_dist, "1:Patna");
+        pick(page, R.id.cmb_user_regs_block, "12:Danapur");
+        pick(page, R.id.cmb_user_regs_cluster, "122:Danapur West");
+        pick(page, R.id.cmb_user_regs_block, "11:Bihta");
+        click(page, R.id.btn_user_regs_regs);
+        assertEquals("You Must Select Cluster.", dialogMessage());
+        pick(page, R.id.cmb_user_regs_dist, "---SELECT DISTRICT---");
+        click(page, R.id.btn_user_regs_regs);
+        assertEquals("You Must Select District.", dialogMessage());
+        assertNull(sqlValue("select name from vo_hns_user_table where user_id = ?", "9800000001"));
+    }
+
+    @Test
     public void differentPasswordsSaveNothingAndCancelCloses() throws Exception {
         signup_page page = open(signup_page.class);
         click(page, R.id.rdo_registration_admin);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.Spinner;
 
+import java.sql.PreparedStatement;
 import java.util.Calendar;
 
 import org.junit.Before;
@@ -63,6 +64,26 @@ public class VoHnsEntryTest extends ScreenTestBase {
         click(page, R.id.btn_new_entry_save);
         assertEquals("Record already inserted or any server problem.", dialogMessage());
         assertEquals("1", entries());
+    }
+
+    @Test
+    public void oneRowListsFillAndAVideoListThatFailedDoesNotStopTheSave() throws Exception {
+        try (PreparedStatement st = service.orcl.prepareStatement("update m_cbo set record_status = 0 where cbo_id = ?")) {
+            st.setInt(1, 5002);
+            st.executeUpdate();
+        }
+        sqlUpdate("delete from camp_subject where sub_id = ?", 2);
+        sqlUpdate("drop table hns_show_video_table");
+        page = open(vo_hns_entry.class);
+        assertTrue(dialogMessage().contains("HNS_SHOW_VIDEO_TABLE"));
+        pick(page, R.id.cmb_new_entry_vo, "5001:Durga VO");
+        pick(page, R.id.cmb_new_entry_year, "2018");
+        pick(page, R.id.cmb_new_entry_month, "May");
+        click(page, R.id.rdo_new_entry_camp_yes);
+        pick(page, R.id.cmb_new_entry_campaign_subject, "1 : Breast feeding");
+        click(page, R.id.btn_new_entry_save);
+        assertEquals("Successfully Saved.", dialogMessage());
+        assertEquals("1|", sqlValue("select Camp_Sub_ID||'|'||video_code from vo_hns_table where vo_id = ?", "5001"));
     }
 
     @Test
