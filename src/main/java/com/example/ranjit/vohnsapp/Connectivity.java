@@ -2,8 +2,6 @@ package com.example.ranjit.vohnsapp;
 
 import android.os.StrictMode;
 
-import java.util.ArrayList;
-
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
@@ -19,7 +17,6 @@ public class Connectivity {
     public static String get_records_orcl(String qry)
 
     {
-        ArrayList<String> al = new ArrayList<String>();
         String SOAP_ACTION = NAMESPACE+"get_all_records_orcl";
         String METHOD_NAME = "get_all_records_orcl";
         String res="";
@@ -64,7 +61,6 @@ public class Connectivity {
     public static String get_records_sql(String qry)
 
     {
-        ArrayList<String> al = new ArrayList<String>();
         String SOAP_ACTION = NAMESPACE+"get_all_records_sql";
         String METHOD_NAME = "get_all_records_sql";
         String res="";

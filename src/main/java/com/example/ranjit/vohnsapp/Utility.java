@@ -173,8 +173,7 @@ public class Utility
 
         try {
              addresses = geocoder.getFromLocation(latitude, longitude, 1);
-            String address = addresses.get(0).getAddressLine(0);
-            FullAddress= address;
+            FullAddress = addresses.get(0).getAddressLine(0);
 
        }
         catch (Exception ex)

@@ -41,8 +41,7 @@ public class after_login_menu_page extends AppCompatActivity {
             btn_activate.setEnabled(true);
         }
 
-        String cur_loc="";
-        cur_loc = Utility.getCurrentLocation(after_login_menu_page.this);
+        String cur_loc = Utility.getCurrentLocation(after_login_menu_page.this);
         lbl_cur_loc.setText(cur_loc);
 
 

@@ -9,8 +9,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-
 public class change_password extends AppCompatActivity {
 
     TextView lbl_unm,lbl_ulevel,lbl_dist,lbl_block,lbl_cluster;
@@ -111,7 +109,6 @@ public class change_password extends AppCompatActivity {
 
     class myclass_find_user_details extends AsyncTask<String, String, String>
     {
-        ArrayList<String> al = new ArrayList<String>();
         ProgressDialog pd;
         String[] arr;
 

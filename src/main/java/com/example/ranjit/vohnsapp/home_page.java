@@ -38,8 +38,6 @@ public class home_page extends AppCompatActivity {
 
     class myclass_check_version extends AsyncTask<String, String, String>
     {
-        int r=0;
-
         ProgressDialog pd;
 
         @Override

@@ -11,8 +11,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-
 public class reset_password extends AppCompatActivity {
 
     LinearLayout ll_user_details;
@@ -109,7 +107,6 @@ public class reset_password extends AppCompatActivity {
 
     class myclass_find_user_details extends AsyncTask<String, String, String>{
         ProgressDialog pd;
-        ArrayList<String> al=new ArrayList<>();
         String[] arr;
 
         @Override

@@ -16,17 +16,12 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ListView;
-import android.widget.TableLayout;
-import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import java.util.ArrayList;
 
 public class user_permission extends AppCompatActivity {
     ListView lstview;
     Button btn_save;
-    String[] arr;
     int cnt=0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,12 +56,8 @@ public class user_permission extends AppCompatActivity {
         return String.valueOf(value).replace("'", "''");
     }
     public void disp_all(String res){
-        ArrayList<String> al = new ArrayList<String>();
         String[] arr = res.split(":::");
         if (arr.length > 1 || arr[0].split("__").length == 4) {
-            for (String str : arr) {
-                al.add(str);
-            }
             LstViewAdapter adapter = new LstViewAdapter(this, R.layout.template_user_permission, R.id.txt_template_users_activate_permission_mob, arr);
             lstview.setAdapter(adapter);
         } else
@@ -76,7 +67,6 @@ public class user_permission extends AppCompatActivity {
         Context context;
         int groupid;
         String[] item_list;
-        ArrayList<String> desc;
 
         // View lookup cache
         class ViewHolder {

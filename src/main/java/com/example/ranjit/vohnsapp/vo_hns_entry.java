@@ -299,11 +299,9 @@ public class vo_hns_entry extends AppCompatActivity {
 
     class myclass_count_member extends AsyncTask<String, String, String> {
         ProgressDialog pd;
-        int r;
 
         @Override
         protected String doInBackground(String... params) {
-            String s = params[0];
             publishProgress("Please Wait...");
 
             String tot_shg = Connectivity.find_one_record_orcl(params[0]);
@@ -495,7 +493,6 @@ public class vo_hns_entry extends AppCompatActivity {
     class myclass_save_record extends AsyncTask<String,String,String>
     {
         ProgressDialog pd;
-        int r;
         @Override
         protected String doInBackground(String... params) {
             publishProgress("Please Wait...");
