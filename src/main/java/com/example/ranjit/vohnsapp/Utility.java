@@ -84,18 +84,18 @@ public class Utility
     public static int get_current_days()
     //return current day of the month
     {
-        int month;
+        int day;
         Calendar cal=Calendar.getInstance();
-        month=cal.get(Calendar.DAY_OF_MONTH);
-        return month;
+        day=cal.get(Calendar.DAY_OF_MONTH);
+        return day;
     }
 
 
-    public static void sleep(int sec)
+    public static void sleep(int millis)
     {
         try
         {
-            Thread.sleep(sec);
+            Thread.sleep(millis);
         }
         catch (Exception ex) { }
     }

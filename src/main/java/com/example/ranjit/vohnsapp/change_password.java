@@ -44,8 +44,8 @@ public class change_password extends AppCompatActivity {
                             {
                                 if (validate())
                                 {
-                                    String qry = "update vo_hns_user_table set password='" + quoteLiteral(txt_new_pwd1.getText().toString().trim()) +
-                                            "' where user_id='" + quoteLiteral(String.valueOf(user_info.user_id)) + "' and password='" + quoteLiteral(txt_old_pwd.getText().toString().trim()) + "'";
+                                    String qry = "update vo_hns_user_table set password='" + sql_str(txt_new_pwd1.getText().toString().trim()) +
+                                            "' where user_id='" + sql_str(String.valueOf(user_info.user_id)) + "' and password='" + sql_str(txt_old_pwd.getText().toString().trim()) + "'";
                                     String res = Connectivity.save_record_sql(qry);
                                     if (res.equalsIgnoreCase("1"))
                                         Utility.msgdlg(change_password.this, "VO-HNS", "Successfully Changed Password").show();
@@ -61,7 +61,7 @@ public class change_password extends AppCompatActivity {
 
 
 
-    private static String quoteLiteral(String value)
+    private static String sql_str(String value)
     {
         return value.replace("'", "''");
     }
@@ -101,7 +101,7 @@ public class change_password extends AppCompatActivity {
     void show_user_details()
     {
 
-        String qry = "select name,(case when utype=1 then 'Cluster Level' when utype=2 then 'Block Level' when utype=3 then 'District Level' when utype=4 then 'State Level' else 'Admin' end) 'ulevel', District,Block,Cluster from vo_hns_user_table where user_id='"+ quoteLiteral(String.valueOf(user_info.user_id))+"'";
+        String qry = "select name,(case when utype=1 then 'Cluster Level' when utype=2 then 'Block Level' when utype=3 then 'District Level' when utype=4 then 'State Level' else 'Admin' end) 'ulevel', District,Block,Cluster from vo_hns_user_table where user_id='"+ sql_str(String.valueOf(user_info.user_id))+"'";
         myclass_find_user_details task = new myclass_find_user_details();
         task.execute(qry);
 

@@ -180,25 +180,25 @@ public class vo_hns_entry extends AppCompatActivity {
                             "lact_tar,lact_achieve,annaprasan_organized,children_participate_tar,children_participate_achieve," +
                             "anganbari_attend,aasha_attend,campaign,video_code,entry_date,user_id,Camp_Sub_ID,Tot_participate_video) values('" + user_info.user_dist_code + "','"
                             + user_info.user_block_code + "','"
-                            + cmb_month.getSelectedItemPosition() + "','" + sql_text(cmb_year.getSelectedItem().toString()) + "','" + user_info.cluster_code + "','" + sql_text(vo_id) + "','"
-                            + sql_text(txt_tot_mem.getText()) + "','" + sql_text(txt_kit_garden.getText()) + "','" + sql_text(txt_preg_tar.getText()) + "','" + sql_text(txt_preg_ach.getText()) + "','"
-                            + sql_text(txt_del_tar.getText()) + "','" + sql_text(txt_del_ach.getText()) + "','" + sql_text(txt_lact_tar.getText()) + "','"
-                            + sql_text(txt_lact_ach.getText()) + "','0','0','0','" + sql_text(String.valueOf(cmb_anganbari.getSelectedItem())) + "','"
-                            + sql_text(String.valueOf(cmb_aasha.getSelectedItem())) + "','" + camp + "','"+sql_text(video_id)+"',GETDATE(),'" + user_info.user_id +
-                            "','"+sql_text(sub_id)+"','"+sql_text(txt_video_participate.getText())+"')";
+                            + cmb_month.getSelectedItemPosition() + "','" + sql_str(cmb_year.getSelectedItem().toString()) + "','" + user_info.cluster_code + "','" + sql_str(vo_id) + "','"
+                            + sql_str(txt_tot_mem.getText()) + "','" + sql_str(txt_kit_garden.getText()) + "','" + sql_str(txt_preg_tar.getText()) + "','" + sql_str(txt_preg_ach.getText()) + "','"
+                            + sql_str(txt_del_tar.getText()) + "','" + sql_str(txt_del_ach.getText()) + "','" + sql_str(txt_lact_tar.getText()) + "','"
+                            + sql_str(txt_lact_ach.getText()) + "','0','0','0','" + sql_str(String.valueOf(cmb_anganbari.getSelectedItem())) + "','"
+                            + sql_str(String.valueOf(cmb_aasha.getSelectedItem())) + "','" + camp + "','"+sql_str(video_id)+"',GETDATE(),'" + user_info.user_id +
+                            "','"+sql_str(sub_id)+"','"+sql_str(txt_video_participate.getText())+"')";
 
                     if (ann == 1) {
                         qry = "insert into vo_hns_table(dist_code, block_code,month,year,cluster_id,vo_id,tot_member,tot_kitchen_garden, " +
                                 "preg_tar,preg_achieve,delevery_tar,delevery_achieve,lact_tar,lact_achieve,annaprasan_organized," +
                                 "children_participate_tar,children_participate_achieve,anganbari_attend,aasha_attend,campaign,video_code,entry_date,user_id,Camp_Sub_ID,Tot_participate_video) values('"
                                 + user_info.user_dist_code + "','" + user_info.user_block_code
-                                + "','" + cmb_month.getSelectedItemPosition() + "','" + sql_text(cmb_year.getSelectedItem().toString()) + "','" +
-                                user_info.cluster_code + "','" + sql_text(vo_id) + "','" + sql_text(txt_tot_mem.getText()) + "','" + sql_text(txt_kit_garden.getText()) + "','"
-                                + sql_text(txt_preg_tar.getText()) + "','" + sql_text(txt_preg_ach.getText()) + "','"
-                                + sql_text(txt_del_tar.getText()) + "','" + sql_text(txt_del_ach.getText()) + "','" + sql_text(txt_lact_tar.getText()) + "','"
-                                + sql_text(txt_lact_ach.getText()) + "','1','" + sql_text(txt_ann_tar.getText()) + "','" + sql_text(txt_ann_ach.getText()) + "','"
-                                + sql_text(String.valueOf(cmb_anganbari.getSelectedItem())) + "','" + sql_text(String.valueOf(cmb_aasha.getSelectedItem())) + "','" + camp + "','"+sql_text(video_id)+"',GETDATE(),'" + user_info.user_id+
-                        "','"+sql_text(sub_id)+"','"+sql_text(txt_video_participate.getText())+"')";
+                                + "','" + cmb_month.getSelectedItemPosition() + "','" + sql_str(cmb_year.getSelectedItem().toString()) + "','" +
+                                user_info.cluster_code + "','" + sql_str(vo_id) + "','" + sql_str(txt_tot_mem.getText()) + "','" + sql_str(txt_kit_garden.getText()) + "','"
+                                + sql_str(txt_preg_tar.getText()) + "','" + sql_str(txt_preg_ach.getText()) + "','"
+                                + sql_str(txt_del_tar.getText()) + "','" + sql_str(txt_del_ach.getText()) + "','" + sql_str(txt_lact_tar.getText()) + "','"
+                                + sql_str(txt_lact_ach.getText()) + "','1','" + sql_str(txt_ann_tar.getText()) + "','" + sql_str(txt_ann_ach.getText()) + "','"
+                                + sql_str(String.valueOf(cmb_anganbari.getSelectedItem())) + "','" + sql_str(String.valueOf(cmb_aasha.getSelectedItem())) + "','" + camp + "','"+sql_str(video_id)+"',GETDATE(),'" + user_info.user_id+
+                        "','"+sql_str(sub_id)+"','"+sql_str(txt_video_participate.getText())+"')";
                     }
 
                     myclass_save_record m1 = new myclass_save_record();
@@ -216,7 +216,7 @@ public class vo_hns_entry extends AppCompatActivity {
     }
 
     // escapes single quotes so each value stays inside its SQL string literal
-    static String sql_text(CharSequence s) {
+    static String sql_str(CharSequence s) {
         return String.valueOf(s).replace("'", "''");
     }
 
@@ -376,8 +376,8 @@ public class vo_hns_entry extends AppCompatActivity {
                                 vo_id = arr[0];
                                 vo_nm = arr[1];
 
-                                String count_shg_qry = "select count(cbo_id) from mp_parent_cbo where parent_cbo_id in(select cbo_id from M_CBO where cbo_type_id=2 and record_status=1 and cbo_id='" + sql_text(vo_id) + "') and record_status=1";
-                                String count_member_qry = "select count(member_id) from mp_cbo_member where DesiGnation_ID=12 and Record_status=1 and CBO_ID in(select cbo_id from mp_parent_cbo where record_status=1 and parent_cbo_id in(select cbo_id from M_CBO where cbo_type_id=2 and record_status=1 and  cbo_id='" + sql_text(vo_id) + "'))";
+                                String count_shg_qry = "select count(cbo_id) from mp_parent_cbo where parent_cbo_id in(select cbo_id from M_CBO where cbo_type_id=2 and record_status=1 and cbo_id='" + sql_str(vo_id) + "') and record_status=1";
+                                String count_member_qry = "select count(member_id) from mp_cbo_member where DesiGnation_ID=12 and Record_status=1 and CBO_ID in(select cbo_id from mp_parent_cbo where record_status=1 and parent_cbo_id in(select cbo_id from M_CBO where cbo_type_id=2 and record_status=1 and  cbo_id='" + sql_str(vo_id) + "'))";
                                 myclass_count_member m1 = new myclass_count_member();
                                 m1.execute(count_shg_qry,count_member_qry);
                             }
