@@ -57,7 +57,7 @@ public class Utility
     {
         Calendar cal_to=Calendar.getInstance();
         cal_to.set(Calendar.DATE,31);
-        cal_to.set(Calendar.MONTH,2);
+        cal_to.set(Calendar.MONTH,Calendar.MARCH);
         cal_to.set(Calendar.YEAR,2018);
         Calendar cal_from = Calendar.getInstance();
        long dif= ((cal_to.getTimeInMillis()-cal_from.getTimeInMillis())/(1000*60*60*24));
